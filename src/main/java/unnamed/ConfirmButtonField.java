@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Touch closes the dialog after normal handling. Key release only forwards and does not close it.
+ */
+final class ConfirmButtonField extends ButtonItem {
+
+    private final Dialog target;
+
+    ConfirmButtonField(BaseScreen outer, String text, Dialog target) {
+        super(text);
+        this.target = target;
+    }
+
+    public final void touchClick(int[] i, int[] j) {
+        super.touchClick(i, j);
+        target.close();
+    }
+
+    public final void keyReleased(int start, int end) {
+        super.keyReleased(start, end);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.Keypad;
+import net.rim.device.api.ui.component.ActiveAutoTextEditField;
+
+/**
+ * Edit field that takes its text and colors from a TextField and tells the parent screen to expand
+ * or collapse on Escape or Enter.
+ */
+final class ContactSearchField extends ActiveAutoTextEditField 
+{
+    private final ParentScreen parentScreen;
+    private TextField style;
+    private ScrollToCaretTask keyRepeater;
+    
+    public ContactSearchField(ParentScreen aParentScreen, TextField style, long style1, int maxLength) 
+    {
+        // The initial text is copied from the style field, and the fixed style bits are ORed with
+        // the caller's flags.
+        super("", style.getText(), maxLength, 0x50010000000000L | style1);
+        parentScreen = aParentScreen;
+        this.style = null;
+        keyRepeater = new ScrollToCaretTask(parentScreen);
+   
+        this.style = style;
+    }
+
+    
+    public final void paintBackground(Graphics aGraphics) 
+    {
+
+    	aGraphics.setBackgroundColor(style.getMargin().getBackground());
+            aGraphics.setColor(style.getMargin().getBackground());
+            super.paintBackground(aGraphics);
+            aGraphics.setColor(style.getMargin().getBackground());
+       	
+            
+                // Fills the whole field with the margin background after the default painting, so
+                // that color covers what the super call drew.
+                aGraphics.fillRect(0,0,getWidth(),getHeight());
+            
+    }
+
+    
+    public final void paint(Graphics aGraphics) 
+    {
+
+            aGraphics.setBackgroundColor(style.getMargin().getBackground());
+            aGraphics.setColor(style.getMargin().getForeground());
+            super.paint(aGraphics);
+    }
+
+
+
+    protected final boolean keyDown(int key, int status) 
+    {
+
+    	// Escape is consumed and expands the parent; Enter collapses it only when the style field
+    	// allows Enter, otherwise it falls through as a normal key.
+    	if (Keypad.key(key) == Keypad.KEY_ESCAPE  ){
+        	parentScreen.setExpanded(true);
+        	return true;
+        }
+    	else if(Keypad.key(key) == Keypad.KEY_ENTER  && style.isEnterAllowed()){
+        	
+        	parentScreen.setExpanded(false);
+        	return true;
+    	}
+    	return super.keyDown(key, status);
+    }
+    
+
+    protected final boolean keyUp(int key, int status) 
+    {
+        boolean result = super.keyUp(key, status);
+        // Caret state is captured after each key release and navigation move so the scroll task
+        // sees the new position.
+        keyRepeater.captureCaretState();
+        return result;
+    }
+    
+    protected final boolean navigationMovement(int dx, int dy, int status, int time) {
+    	
+        boolean result = super.navigationMovement(dx, dy, status, time);
+        keyRepeater.captureCaretState();
+        return result;
+    }
+}
