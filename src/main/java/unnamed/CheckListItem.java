@@ -36,6 +36,7 @@ public final class CheckListItem extends LabelItem implements Checkable {
         } else {
             this.setSelected(false);
             this.getBackgroundStyle().setForegroundColor(0xffffff);
+            this.getStyle().setBackgroundImage(null);
             this.getStyle().setBackgroundColor(ColorPalette.getBackgroundColor());
         }
         return this;

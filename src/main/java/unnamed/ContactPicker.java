@@ -54,12 +54,19 @@ public final class ContactPicker extends BaseScreen {
 			// second start after it finishes throws and is swallowed there.
 			worker = new Thread(new ContactLoaderTask(this));
 
-			Bootstrap.initialize();
+			Bootstrap.installArabicKeys();
 
 			setTitle(titleText);
 			setHelp(helpKey);
 
 			phoneNumbers = new Vector();
+
+			// The picker lists the numbers in list, over a field whose text filters the names.
+			list = new ItemList(new ListLayout(1));
+			setBody(list);
+			TextField filterField = new TextField("");
+			filterField.addListener(new FilterTask(this, ""));
+			addItem("South", filterField);
 
 			// Starts a FilterTask with an empty filter and shows the waiting form while it runs.
 			showSearchForm("");
@@ -82,7 +89,7 @@ public final class ContactPicker extends BaseScreen {
 		  // replace the screen before this form is shown.
 		  new Thread(new FilterTask(this,filterExpr)).start();
 		  
-		    String searchPhrase = MainMidlet.lang.getSearchText();
+		    String searchPhrase = MainMidlet.lang.loadNameListLabel();
 		  
 			try {
 				searchText = searchPhrase;
@@ -161,8 +168,7 @@ public final class ContactPicker extends BaseScreen {
 	private void refreshEntries() {
 		try {
 
-			// The list is not cleared here, unlike filterEntries, so rows from a previous build
-			// stay and the new ones are appended.
+			list.clear();
 			list.setActive(true);
 			contactCount = 0;
 			numberCount = 0;
@@ -170,12 +176,12 @@ public final class ContactPicker extends BaseScreen {
 			entries = new Vector();
 
 			for (int i = 0; i < contacts.size(); i++) {
-				if(!((ContactRecord) contacts.elementAt(i)).isIncluded())
+				if(!((ContactRecord) contacts.elementAt(i)).hasPrimaryPhone())
 					continue;
 				NumberRow numberRow = null;
 				try {
 					numberRow = new NumberRow(((ContactRecord) contacts
-							.elementAt(i)).getLabel());
+							.elementAt(i)).getDisplayText());
 					list.addItem(numberRow);
 					contactCount++;
 				} catch (Exception e) {
@@ -185,22 +191,22 @@ public final class ContactPicker extends BaseScreen {
 				}
 				
 				for (int j = 0; j < ((ContactRecord) contacts
-						.elementAt(i)).getNumbers().size(); j++) {
+						.elementAt(i)).getPhones().size(); j++) {
 					try{
 						NumberSlot phoneNumberRecord = (NumberSlot) ((ContactRecord) contacts
-								.elementAt(i)).getNumbers().elementAt(j);
+								.elementAt(i)).getPhones().elementAt(j);
 					
-						if(phoneNumberRecord.isSelected()){	
+						if(phoneNumberRecord.isPrimary()){	
 							numberCount++;
 							
 							
 							if(phoneNumberRecord.getEntry()==null) {
 									currentEntry = new NameResult(this,
 										((NumberSlot) ((ContactRecord) contacts
-												.elementAt(i)).getNumbers()
+												.elementAt(i)).getPhones()
 												.elementAt(j)).getNumber(),
 										((ContactRecord) contacts.elementAt(i))
-												.getLabel());
+												.getDisplayText());
 							
 
 							currentEntry.setRank(20);
@@ -256,25 +262,25 @@ public final class ContactPicker extends BaseScreen {
 
 		for (int i = 0; i < contacts.size(); i++) {
 		
-			if (((ContactRecord) contacts.elementAt(i)).isIncluded()
-							&& ((ContactRecord) contacts.elementAt(i)).isIncluded()
+			if (((ContactRecord) contacts.elementAt(i)).hasPrimaryPhone()
+							&& ((ContactRecord) contacts.elementAt(i)).hasPrimaryPhone()
 							&& ((ContactRecord) contacts.elementAt(i)).getName()
 							.toLowerCase().startsWith(filter.toLowerCase())) {
 
 				contactCount++;
 
 				NumberRow row = new NumberRow(((ContactRecord) contacts
-						.elementAt(i)).getLabel());
+						.elementAt(i)).getDisplayText());
 				
 				list.addItem(row);
 
 				for (int k = 0; k < ((ContactRecord) contacts.elementAt(i))
-						.getNumbers().size(); k++) {
+						.getPhones().size(); k++) {
 					try{
 						NumberSlot phoneNumberRecord = (NumberSlot) ((ContactRecord) contacts
-								.elementAt(i)).getNumbers().elementAt(k);
+								.elementAt(i)).getPhones().elementAt(k);
 					
-								if(phoneNumberRecord.isSelected()){
+								if(phoneNumberRecord.isPrimary()){
 									numberCount++;
 									if(phoneNumberRecord.getEntry()==null){
 											// A new entry made here is a PrefixResult, where
@@ -284,10 +290,10 @@ public final class ContactPicker extends BaseScreen {
 											currentEntry = new PrefixResult(
 												this,
 												((NumberSlot) ((ContactRecord) contacts
-														.elementAt(i)).getNumbers()
+														.elementAt(i)).getPhones()
 														.elementAt(k)).getNumber(),
 												((ContactRecord) contacts
-														.elementAt(i)).getLabel());
+														.elementAt(i)).getDisplayText());
 									
 
 									currentEntry.setRank(20);
@@ -519,7 +525,7 @@ public final class ContactPicker extends BaseScreen {
 							String str = contact.getStringArray(Contact.NAME, 0)[1]+" ";
 							if (str != null &&!str.equalsIgnoreCase("Null "))
 							{
-								contactRecord.setGivenName(str);
+								contactRecord.setName(str);
 							}
 						} catch (Exception ex) {
 
@@ -530,14 +536,14 @@ public final class ContactPicker extends BaseScreen {
 							// Unlike the given name, no space is appended here, so this "Null "
 							// prefix check only matches a real value starting with it.
 							if (str != null  &&!str.startsWith("Null "))
-								contactRecord.setFamilyName(str);
+								contactRecord.setTitle(str);
 						} catch (Exception ex) {
 
 						}
 						try {
 							String str = contact.getString(Contact.ORG, 0);
 							if (str != null  &&!str.startsWith("Null "))
-								contactRecord.setDisplayName(str);
+								contactRecord.setCompany(str);
 						} catch (Exception ex) {
 
 						}
@@ -571,7 +577,7 @@ public final class ContactPicker extends BaseScreen {
 				              
 									try{
 									String number = contact.getString(Contact.TEL, z);
-									contactRecord.addNumber(number);
+									contactRecord.addPhone(number);
 									}catch(Exception e){e.printStackTrace();}
 				              
 				                	 }
@@ -608,7 +614,7 @@ public final class ContactPicker extends BaseScreen {
 		
 				Dialog aDialog = new Dialog();
 
-			                ErrorPanel panel = new ErrorPanel(pageContext, MainMidlet.lang.getErrorMessage());
+			                ErrorPanel panel = new ErrorPanel(pageContext, MainMidlet.lang.okLabel());
 			                
 			                panel.setListener(new DialogListener(pageContext));
 
@@ -618,7 +624,7 @@ public final class ContactPicker extends BaseScreen {
 		                    
 		                    l.addItem(panel);
 		                    
-		                    TextField field = new TextField (MainMidlet.lang.getSecurityMessage());
+		                    TextField field = new TextField (MainMidlet.lang.restartRequiredNotice());
 		                    
 		                    field.getMargin().setBorderWidth(4);
 		                    field.getPadding().setBorderWidth(4);
@@ -858,7 +864,7 @@ public final class ContactPicker extends BaseScreen {
 		}catch(Exception e){}
 		
 		new Thread(new NameSearchTask(pageContext)).start();
-		pageContext.showMessage(MainMidlet.lang.getNameSearchPrompt());
+		pageContext.showMessage(MainMidlet.lang.editNamesToNewNumbering());
 		
 	}
 	
@@ -870,7 +876,7 @@ public final class ContactPicker extends BaseScreen {
 		    }
 		}catch(Exception e){}
 		new Thread(new PrefixSearchTask(pageContext)).start();
-		pageContext.showMessage(MainMidlet.lang.getPrefixSearchPrompt());
+		pageContext.showMessage(MainMidlet.lang.editNamesToOldNumbering());
 	}
 	
 

@@ -59,12 +59,12 @@ final class ContactSearchField extends ActiveAutoTextEditField
     	// Escape is consumed and expands the parent; Enter collapses it only when the style field
     	// allows Enter, otherwise it falls through as a normal key.
     	if (Keypad.key(key) == Keypad.KEY_ESCAPE  ){
-        	parentScreen.setExpanded(true);
+        	parentScreen.finishEdit(true);
         	return true;
         }
     	else if(Keypad.key(key) == Keypad.KEY_ENTER  && style.isEnterAllowed()){
         	
-        	parentScreen.setExpanded(false);
+        	parentScreen.finishEdit(false);
         	return true;
     	}
     	return super.keyDown(key, status);

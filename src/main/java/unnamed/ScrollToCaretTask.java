@@ -15,15 +15,15 @@ final class ScrollToCaretTask implements Runnable {
      * textField is null.
      */
     public final void captureCaretState() {
-        if (editor.textField != null) {
-            this.savedText = editor.textField.getText();
-            this.savedCursor = editor.textField.getCursorPosition();
-            UiThread.instance().post(this);
+        if (editor.editField != null) {
+            this.savedText = editor.editField.getText();
+            this.savedCursor = editor.editField.getCursorPosition();
+            UiThread.getInstance().invokeLater(this);
         }
     }
 
     public final void run() {
-        final TextField tf = editor.activeTextField;
+        final TextField tf = editor.editTarget;
 
         if (tf != null) {
             final FieldLayout oldLayout = tf.getLayout();

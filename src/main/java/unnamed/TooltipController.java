@@ -15,11 +15,11 @@ final class TooltipController implements Overlay {
     }
 
     /**
-     * The same text returns early without a repaint. Otherwise the old area is repainted, with a
+     * The same text, while shown, returns early without a repaint. Otherwise the old area is repainted, with a
      * 2-pixel margin, before the tooltip moves.
      */
     public final void showFor(ButtonItem f) {
-        if (tooltipField.getText().equals(f.getText())) {
+        if (visible && tooltipField.getText().equals(f.getText())) {
             return;
         }
         visible = true;

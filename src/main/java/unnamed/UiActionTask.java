@@ -24,23 +24,23 @@ final class UiActionTask implements Runnable {
     switch (this.action) {
       case 1:
         // Avoids pushing the main screen a second time when it is already on top.
-        if (this.host.application.getActiveScreen() != this.host.mainManager) {
-          this.host.application.pushScreen(this.host.mainManager);
+        if (ParentScreen.getUiApp(this.host).getActiveScreen() != ParentScreen.getCanvas(this.host)) {
+          ParentScreen.getUiApp(this.host).pushScreen(ParentScreen.getCanvas(this.host));
         }
         break;
       case 2:
-        this.host.setActive(false);
+        this.host.finishEdit(false);
         break;
       case 3:
         // Codes 3, 4, 5 and 8 require widget to be set before the task runs; 5 also requires it to
         // be a Screen.
-        this.host.mainManager.add(this.widget);
+        ParentScreen.getCanvas(this.host).add(this.widget);
         break;
       case 4:
-        this.host.mainManager.delete(this.widget);
+        ParentScreen.getCanvas(this.host).delete(this.widget);
         break;
       case 5:
-        this.host.application.pushScreen((Screen) this.widget);
+        ParentScreen.getUiApp(this.host).pushScreen((Screen) this.widget);
         break;
       case 6:
         ((FieldLayout) null).setWidth(Math.max(this.widget.getWidth(), this.widget.getPreferredWidth()));
@@ -49,7 +49,7 @@ final class UiActionTask implements Runnable {
       case 7:
         try {
           // Any exception thrown while setting focus is discarded, so the task always completes.
-          this.host.focusTarget.setFocus();
+          this.host.editField.setFocus();
         } catch (Throwable ignored) {
           // focus failures are ignored
         }
@@ -57,9 +57,9 @@ final class UiActionTask implements Runnable {
       case 8:
         // Only repaints when the widget is on the main screen; widgets elsewhere are left
         // untouched.
-        if (this.widget.getScreen() == this.host.mainManager) {
+        if (this.widget.getScreen() == ParentScreen.getCanvas(this.host)) {
           this.widget.setDirty(true);
-          this.host.mainManager.refresh();
+          ParentScreen.getCanvas(this.host).refresh();
         }
         break;
       case 9:

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The exit soft key of the picker's loading form: asks whether to exit.
+ */
+final class BackListener implements FormListener {
+    private final ContactPicker picker;
+
+    BackListener(ContactPicker picker) {
+        this.picker = picker;
+    }
+
+    public void commandAction(MenuCommand command, FormContainer form) {
+        picker.confirmExit();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list whose rows a Checkable renders.
+ */
+interface ListView {
+}
