@@ -23,14 +23,10 @@ final class Font {
         return defaultFont;
     }
 
-    /** The same family and size with other style bits. */
+    /** The same family and size with the style bits added. */
     Font withStyle(int style) {
         PlatformScreen s = UiThread.getInstance().getScreen();
-        return create(s.getFontFamilyFlag(handle), style, s.getFontSizeFlag(handle));
-    }
-
-    int getStyle() {
-        return UiThread.getInstance().getScreen().getFontStyle(handle);
+        return create(s.getFontFamilyFlag(handle), s.getFontStyle(handle) | style, s.getFontSizeFlag(handle));
     }
 
     int getHeight() {

@@ -61,10 +61,6 @@ class FormContainer {
         overlays.addElement(overlay);
     }
 
-    final void removeOverlay(Overlay overlay) {
-        overlays.removeElement(overlay);
-    }
-
     /** Makes this the screen's form; from another thread it happens on the UI thread, in order. */
     void show() {
         UiThread.getInstance().show(this);

@@ -7,8 +7,6 @@ package unnamed;
  */
 abstract class PlatformScreen {
     static final int UP = 1;
-    static final int LEFT = 2;
-    static final int RIGHT = 5;
     static final int DOWN = 6;
     static final int FIRE = 8;
     private FormContainer form;

@@ -9,7 +9,6 @@ public class Field {
     int y;
     private int width;
     private int height;
-    private boolean dirty;
 
     public final int getWidth() {
         return width;
@@ -42,16 +41,8 @@ public class Field {
         }
     }
 
-    public final boolean isFocus() {
-        return screen != null && screen.focus == this;
-    }
-
+    /** The stand-in paints the whole screen each time it shows it, so nothing is marked. */
     public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public final boolean isDirty() {
-        return dirty;
     }
 
     protected void paintBackground(Graphics g) {

@@ -20,10 +20,6 @@ public class UiApplication extends Application {
         screens.addElement(s);
     }
 
-    public void popScreen(Screen s) {
-        screens.removeElement(s);
-    }
-
     public Screen getActiveScreen() {
         return screens.isEmpty() ? null : (Screen) screens.lastElement();
     }
