@@ -22,7 +22,8 @@ class FormItem {
     /** The form the item was placed on, or the list holding it. */
     FormContainer form;
     ItemList parent;
-    private EventBroadcaster listeners;
+    /** Action, state and text listeners, each kind on a broadcaster of its own. */
+    private final EventBroadcaster[] listeners = new EventBroadcaster[3];
 
     FormItem() {
         focusStyle.setBackground(0xf0b030);
@@ -134,8 +135,8 @@ class FormItem {
     /** Sets the selection and tells the state listeners. */
     final void setSelected(boolean selected) {
         this.selected = selected;
-        if (listeners != null) {
-            listeners.notifyStateEvent(this);
+        if (listeners[1] != null) {
+            listeners[1].notifyStateEvent(this);
         }
     }
 
@@ -156,22 +157,28 @@ class FormItem {
         return f != null && f.getFocused() == this;
     }
 
+    /** Adds the listener for each kind of event it listens to. */
     final void addListener(Object listener) {
-        if (listeners == null) {
-            listeners = new EventBroadcaster();
+        boolean[] kinds = {listener instanceof ActionEventListener, listener instanceof StateEventListener, listener instanceof StringEventListener};
+        for (int i = 0; i < kinds.length; i++) {
+            if (kinds[i] && listeners[i] == null) {
+                listeners[i] = new EventBroadcaster();
+            }
+            if (kinds[i]) {
+                listeners[i].addListener(listener);
+            }
         }
-        listeners.addListener(listener);
     }
 
     final void fireAction() {
-        if (listeners != null) {
-            listeners.notifyActionEvent(new ActionEvent(this));
+        if (listeners[0] != null) {
+            listeners[0].notifyActionEvent(new ActionEvent(this));
         }
     }
 
     final void fireText(String text) {
-        if (listeners != null) {
-            listeners.notifyStringEvent(text, null);
+        if (listeners[2] != null) {
+            listeners[2].notifyStringEvent(text, null);
         }
     }
 

@@ -101,6 +101,7 @@ abstract class PlatformScreen {
                 bottom = (Dialog) bottom.owner;
             }
             bottom.owner = shown;
+            shown.setBounds(0, 0, getScreenWidth(), getScreenHeight());
             invalidateScreen();
             return;
         }

@@ -48,6 +48,11 @@ final class TextField extends LabelItem {
         caret = getText().length();
     }
 
+    /** Text that cannot be edited takes no focus. */
+    boolean isFocusable() {
+        return editable && super.isFocusable();
+    }
+
     void setEditable(boolean editable) {
         this.editable = editable;
     }
