@@ -26,6 +26,16 @@ final class Device {
         }
     }
 
+    static void touch(FormItem item) throws Exception {
+        DeviceLauncher.handle("touch " + (item.getX() + 4) + " " + (item.getY() + 4));
+    }
+
+    /** Runs the task on the UI thread, as the program's own code runs, and waits for its effects. */
+    static void onUi(Runnable task) throws Exception {
+        UiThread.getInstance().invokeLater(task);
+        DeviceLauncher.handle("wait");
+    }
+
     static FormContainer form() {
         return UiThread.getInstance().getScreen().getForm();
     }
