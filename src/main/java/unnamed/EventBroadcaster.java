@@ -14,12 +14,17 @@ public final class EventBroadcaster {
    */
   private static final class BroadcastTask implements Runnable {
     /**
-     * Back-reference used to read pendingArgs and pendingPayload when the task runs.
+     * Back-reference whose pendingArgs and pendingPayload are copied when the task is made, since
+     * the notify methods clear them as soon as the task is queued.
      */
     private final EventBroadcaster src;
+    private final Object[] pendingArgs;
+    private final Object pendingPayload;
     
     BroadcastTask(EventBroadcaster src) {
       this.src = src;
+      this.pendingArgs = src.pendingArgs;
+      this.pendingPayload = src.pendingPayload;
     }
     
     /**
@@ -28,20 +33,20 @@ public final class EventBroadcaster {
      */
     public void run() {
       // Deliver event to the appropriate listener type based on the current args array.
-      if (src.pendingArgs instanceof ActionEventListener[]) {
-        deliverActionEvent((ActionEventListener[]) src.pendingArgs, (ActionEvent) src.pendingPayload);
-      } else if (src.pendingArgs instanceof IntPairListener[]) {
+      if (this.pendingArgs instanceof ActionEventListener[]) {
+        deliverActionEvent((ActionEventListener[]) this.pendingArgs, (ActionEvent) this.pendingPayload);
+      } else if (this.pendingArgs instanceof IntPairListener[]) {
         // The payload holds the two ints in the order they were packed by notifyIntPairEvent:
         // left, then right.
-        deliverIntPairEvent((IntPairListener[]) src.pendingArgs, ((int[]) src.pendingPayload)[0], ((int[]) src.pendingPayload)[1]);
-      } else if (src.pendingArgs instanceof StateEventListener[]) {
-        deliverStateEvent((StateEventListener[]) src.pendingArgs, (FormItem) src.pendingPayload);
-      } else if (src.pendingArgs instanceof StringEventListener[]) {
-        deliverStringEvent((StringEventListener[]) src.pendingArgs, (String) src.pendingPayload, (EventArgs) null);
-      } else if (src.pendingArgs instanceof IntEventListener[]) {
+        deliverIntPairEvent((IntPairListener[]) this.pendingArgs, ((int[]) this.pendingPayload)[0], ((int[]) this.pendingPayload)[1]);
+      } else if (this.pendingArgs instanceof StateEventListener[]) {
+        deliverStateEvent((StateEventListener[]) this.pendingArgs, (FormItem) this.pendingPayload);
+      } else if (this.pendingArgs instanceof StringEventListener[]) {
+        deliverStringEvent((StringEventListener[]) this.pendingArgs, (String) this.pendingPayload, (EventArgs) null);
+      } else if (this.pendingArgs instanceof IntEventListener[]) {
         // Payload order is {target, arg}, so listeners receive target as the first argument, the
         // same order as direct delivery.
-        deliverIntEvent((IntEventListener[]) src.pendingArgs, ((int[]) src.pendingPayload)[0], ((int[]) src.pendingPayload)[1]);
+        deliverIntEvent((IntEventListener[]) this.pendingArgs, ((int[]) this.pendingPayload)[0], ((int[]) this.pendingPayload)[1]);
       }
     }
   }
@@ -118,8 +123,8 @@ public final class EventBroadcaster {
         this.pendingArgs = listenersCopy;
         int[] payload = new int[]{target, arg};
         this.pendingPayload = payload;
-        // Creates a new task instead of reusing notifier; the task reads the pending fields when
-        // it runs on the UI thread.
+        // Creates a new task instead of reusing notifier; the task copies the pending fields when
+        // it is made.
         UiThread.getInstance().invokeLater(new BroadcastTask(this));
         this.pendingArgs = null;
         this.pendingPayload = null;

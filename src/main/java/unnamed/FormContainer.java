@@ -116,9 +116,14 @@ class FormContainer {
         }
     }
 
-    /** Scrolls the body so that the rows from top (screen y) for h pixels are in view. */
-    final void scrollToVisible(int top, int h) {
-        if (top < body.y) {
+    /** Scrolls the body so that the rows from top (screen y) for h pixels of its item are in view. */
+    final void scrollToVisible(FormItem item, int top, int h) {
+        while (item != null && item != getItem("Center")) {
+            item = item.parent;
+        }
+        if (item == null) {
+            return;
+        } else if (top < body.y) {
             scrollY = Math.max(0, scrollY - (body.y - top));
         } else if (top + h > body.y + body.height) {
             scrollY += top + h - body.y - body.height;
@@ -165,7 +170,7 @@ class FormContainer {
     final void setFocused(FormItem item) {
         focused = item;
         if (item != null) {
-            scrollToVisible(item.getY(), item.getOuterHeight());
+            scrollToVisible(item, item.getY(), item.getOuterHeight());
         }
         invalidateScreen();
     }

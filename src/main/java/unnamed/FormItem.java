@@ -293,7 +293,7 @@ class FormItem {
     final void scrollRect(int rx, int ry, int rw, int rh, FormItem target) {
         FormContainer f = getContainer();
         if (f != null) {
-            f.scrollToVisible(target.getY() + ry, rh);
+            f.scrollToVisible(target, target.getY() + ry, rh);
         }
     }
 }

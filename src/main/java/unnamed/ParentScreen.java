@@ -254,7 +254,7 @@ public class ParentScreen extends PlatformScreen {
             g.setColor(fill & 0xffffff);
             g.fillRect(0, 0, w, h);
         } else {
-            g.setColor(fill & 0xffffff);
+            g.setBackgroundColor(fill & 0xffffff);
             int prev = g.getGlobalAlpha();
             // The unsigned shift keeps alpha in 0..255. A signed shift of 0x80FF0000 would give
             // -128.

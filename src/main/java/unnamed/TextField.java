@@ -19,6 +19,8 @@ final class TextField extends LabelItem {
     private int lastKey;
     private long lastTime;
     private int tap;
+    /** The text when the native editor opened; put back unless the edit is applied. */
+    String editStart;
 
     TextField(String text) {
         this(text, 1, 256);
@@ -109,7 +111,7 @@ final class TextField extends LabelItem {
             modeIndex = (modeIndex + 1) % Math.max(1, AppBase.getInputModeLabels().length);
             invalidateScreen();
         } else if ((getFlags() & NO_NATIVE_EDITOR) == 0) {
-            getContainer().getScreen().editItem(this, keyCode);
+            edit(keyCode);
         } else {
             getContainer().getScreen().typeChar(keyCode);
         }
@@ -117,7 +119,7 @@ final class TextField extends LabelItem {
 
     void keyReleased(int keyCode, int gameAction) {
         if (gameAction == PlatformScreen.FIRE && editable) {
-            getContainer().getScreen().editItem(this, 0);
+            edit(0);
         }
     }
 
@@ -127,8 +129,14 @@ final class TextField extends LabelItem {
         if (editable && getKeyMap() != null) {
             new ScanController(this).show();
         } else if (editable) {
-            getContainer().getScreen().editItem(this, 0);
+            edit(0);
         }
+    }
+
+    private void edit(int keyCode) {
+        editStart = getText();
+        UiThread.getInstance().edited = this;
+        getContainer().getScreen().editItem(this, keyCode);
     }
 
     /** Types a key in the current mode: its group's next letter when it repeats within a second. */

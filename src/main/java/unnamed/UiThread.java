@@ -13,6 +13,8 @@ final class UiThread implements Runnable {
     private PlatformScreen screen;
     private boolean running;
     private boolean editing;
+    /** The field the native editor last opened over. */
+    TextField edited;
 
     private UiThread() {
         thread = new Thread(this, "toolkit");
@@ -61,8 +63,19 @@ final class UiThread implements Runnable {
         return editing;
     }
 
+    /** At the end of an edit, a field whose edit was not applied gets its text back. */
     void setEditing(boolean editing) {
         this.editing = editing;
+        final TextField field = edited;
+        if (!editing && field != null) {
+            invokeLater(new Runnable() {
+                public void run() {
+                    if (field.editStart != null) {
+                        field.setText(field.editStart);
+                    }
+                }
+            });
+        }
     }
 
     /** Queues the task after the delay, from a daemon timer thread. */
@@ -98,6 +111,7 @@ final class UiThread implements Runnable {
     static void applyText(final TextField field, final String text) {
         getInstance().invokeLater(new Runnable() {
             public void run() {
+                field.editStart = null;
                 field.setText(text);
                 field.fireText(text);
             }
