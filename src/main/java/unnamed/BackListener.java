@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The exit soft key of the picker's loading form: asks whether to exit.
+ * The exit soft key of the picker's waiting forms: asks whether to exit.
  */
-final class BackListener implements FormListener {
+class BackListener implements FormListener {
     private final ContactPicker picker;
 
     BackListener(ContactPicker picker) {

@@ -1,16 +1,10 @@
 package unnamed;
 
 /**
- * The exit soft key of the picker's converting form: asks whether to exit.
+ * The exit soft key of the picker's converting form: asks whether to exit, as BackListener does.
  */
-final class CancelListener implements FormListener {
-    private final ContactPicker picker;
-
+final class CancelListener extends BackListener {
     CancelListener(ContactPicker picker) {
-        this.picker = picker;
-    }
-
-    public void commandAction(MenuCommand command, FormContainer form) {
-        picker.confirmExit();
+        super(picker);
     }
 }
