@@ -49,7 +49,7 @@ public final class DeviceLauncher implements MicroEmulator {
         start(new FileInputStream(args[0]));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            handle(line.trim());
+            handle(line);
         }
         OUT.print(addressBook());
         OUT.flush();
@@ -68,7 +68,7 @@ public final class DeviceLauncher implements MicroEmulator {
 
     /** Hands one event to the program and waits until it is handled. */
     public static void handle(String line) throws Exception {
-        String[] w = line.split(" ", 3);
+        String[] w = line.trim().split(" ", 3);
         String c = w[0];
         if (c.equals("menu")) {
             device.deliverKey(Keypad.KEY_MENU);
@@ -83,7 +83,7 @@ public final class DeviceLauncher implements MicroEmulator {
         } else if (c.equals("enter")) {
             device.deliverKey(Keypad.KEY_ENTER);
         } else if (c.equals("char")) {
-            device.deliverKey(line.charAt(5));
+            device.deliverKey(line.charAt(line.indexOf("char") + 5));
         } else if (c.equals("touch")) {
             device.deliverTouch(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
         } else if (c.equals("shot")) {

@@ -75,7 +75,7 @@ public class ToolkitTest {
         Device.touch(key2);
         Thread.sleep(400);
         Device.touch(key2);
-        Thread.sleep(400);
+        Thread.sleep(600);
         Device.events(new String[] {"wait"});
         assertEquals("\u0629\u0629", filter().getText());
         Device.events(new String[] {"escape", "char #"});
