@@ -46,13 +46,16 @@ public class ToolkitTest {
     }
 
     @Test
-    public void escapeKeepsTheFieldsTextAndEnterAppliesIt() throws Exception {
+    public void escapeKeepsTheFieldsTextAndFinishingFromAnyThreadAppliesIt() throws Exception {
+        ParentScreen screen = (ParentScreen) UiThread.getInstance().getScreen();
         Device.events(new String[] {"touch 100 470", "char a", "char b"});
-        assertTrue(EditState.active && ((ParentScreen) UiThread.getInstance().getScreen()).editField != null);
+        assertTrue(EditState.active && screen.editField != null);
         Device.events(new String[] {"escape"});
         assertFalse(EditState.active);
         assertEquals("", filter().getText());
-        Device.events(new String[] {"touch 100 470", "char m", "enter"});
+        Device.events(new String[] {"touch 100 470", "char m"});
+        screen.finishEdit(false);
+        Device.events(new String[] {"wait"});
         assertEquals("m", filter().getText());
         assertEquals("Mona  Adel \n01112345678\n", Device.rows(picker));
         clearFilter();
