@@ -20,6 +20,12 @@ final class Device {
         DeviceLauncher.start(new ByteArrayInputStream(contacts.getBytes("UTF-8")));
     }
 
+    /** Starts the program with CONTACTS and returns its picker. */
+    static ContactPicker startPicker() throws Exception {
+        start(CONTACTS);
+        return (ContactPicker) form();
+    }
+
     static void events(String[] lines) throws Exception {
         for (int i = 0; i < lines.length; i++) {
             DeviceLauncher.handle(lines[i]);

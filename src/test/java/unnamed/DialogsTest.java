@@ -18,8 +18,7 @@ public class DialogsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Device.start(Device.CONTACTS);
-        picker = (ContactPicker) Device.form();
+        picker = Device.startPicker();
     }
 
     private static String text(String region) {

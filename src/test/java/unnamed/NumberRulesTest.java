@@ -23,8 +23,7 @@ public class NumberRulesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Device.start(Device.CONTACTS);
-        picker = (ContactPicker) Device.form();
+        picker = Device.startPicker();
     }
 
     @Test

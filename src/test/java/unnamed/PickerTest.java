@@ -15,8 +15,7 @@ public class PickerTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Device.start(Device.CONTACTS);
-        picker = (ContactPicker) Device.form();
+        picker = Device.startPicker();
     }
 
     private static String all(String mark) {

@@ -17,8 +17,7 @@ public class ToolkitTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Device.start(Device.CONTACTS);
-        picker = (ContactPicker) Device.form();
+        picker = Device.startPicker();
     }
 
     private static TextField filter() {
