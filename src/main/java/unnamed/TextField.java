@@ -104,7 +104,7 @@ final class TextField extends LabelItem {
     }
 
     void keyPressed(int keyCode, int gameAction) {
-        if (!editable || keyCode < ' ' || keyCode > 0xffff) {
+        if (!editable || keyCode < ' ' || keyCode > 0xffff || keyCode == 4098) {
             return;
         }
         if (keyCode == '#') {

@@ -31,6 +31,12 @@ public class DialogsTest {
 
     @Test
     public void theMenuKeyListsTheCommandsHelpAndExitAndEscapeClosesIt() throws Exception {
+        final TextField filter = (TextField) picker.getItem("South");
+        Device.onUi(new Runnable() {
+            public void run() {
+                picker.setFocused(filter);
+            }
+        });
         Device.events(new String[] {"menu"});
         assertTrue(Device.form() instanceof PopupDialog);
         ItemList entries = (ItemList) Device.form().getItem("Center");
@@ -40,6 +46,7 @@ public class DialogsTest {
         }
         Device.events(new String[] {"escape"});
         assertSame(picker, Device.form());
+        assertEquals("", filter.getText());
     }
 
     @Test
