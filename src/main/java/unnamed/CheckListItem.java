@@ -35,7 +35,7 @@ public final class CheckListItem extends LabelItem implements Checkable {
             this.getFocusStyle().setBackgroundColor(ColorPalette.getBackgroundColor());
         } else {
             this.setSelected(false);
-            this.getBackgroundStyle().setForegroundColor(0xffffff);
+            this.getStyle().setForegroundColor(0xffffff);
             this.getStyle().setBackgroundImage(null);
             this.getStyle().setBackgroundColor(ColorPalette.getBackgroundColor());
         }

@@ -85,10 +85,6 @@ public final class ContactPicker extends BaseScreen {
 	}
 
 	private void showSearchForm(String filterExpr) {
-		  // The filter task is started before the waiting form is built, so it can finish and
-		  // replace the screen before this form is shown.
-		  new Thread(new FilterTask(this,filterExpr)).start();
-		  
 		    String searchPhrase = MainMidlet.lang.loadNameListLabel();
 		  
 			try {
@@ -157,6 +153,8 @@ public final class ContactPicker extends BaseScreen {
 			} catch (Exception e) {
 
 			}
+			// The filter task starts once the waiting form is shown, so its picker replaces it.
+			new Thread(new FilterTask(this,filterExpr)).start();
 
 	}
 
@@ -596,16 +594,6 @@ public final class ContactPicker extends BaseScreen {
 		        	}           
 		        }
 
-		        // The list is closed only on the normal path; if a PIMException or
-		        // SecurityException is thrown mid-scan it stays open and held in addressbook.
-		        if (MainMidlet.getMainMidlet().addressbook != null) 
-		        {
-		        	MainMidlet.getMainMidlet().addressbook.close();
-		        	MainMidlet.getMainMidlet().addressbook = null;
-		        }
-		        
-		        
-		       
 		    } catch (PIMException ex1) 
 		    {
 		        ex1.printStackTrace();
@@ -645,6 +633,18 @@ public final class ContactPicker extends BaseScreen {
 		       }
 		    catch (java.lang.Exception e) 
 		    {
+		    }
+		    finally {
+		        // The list is closed after every outcome, so a failed scan does not keep it open.
+		        if (MainMidlet.getMainMidlet().addressbook != null) 
+		        {
+		        	try {
+		        		MainMidlet.getMainMidlet().addressbook.close();
+		        	} catch (PIMException ex2) {
+		        		ex2.printStackTrace();
+		        	}
+		        	MainMidlet.getMainMidlet().addressbook = null;
+		        }
 		    }
 			
 			// Runs after every outcome of the scan, so the screen always gets rebuilt.
@@ -713,19 +713,19 @@ public final class ContactPicker extends BaseScreen {
 		} else if ((input.startsWith("+2015") || input.startsWith("002015") || input
 				.startsWith("015"))) {
 			String tempInput = input;
-			// "01501234567" (11 chars) becomes "012" + "01234567" = "01201234567". indexOf
-			// searches the whole string, not only the start.
+			// "01501234567" (11 chars) becomes "012" + "01234567" = "01201234567". Only the
+			// start of the number is tested.
 			if (tempInput.startsWith("015") && tempInput.length() == 11) {
-				if (tempInput.indexOf("0150") != -1) {
+				if (tempInput.startsWith("0150")) {
 					tempInput = tempInput.substring(3);
 					tempInput = "012" + tempInput;
 					out = tempInput;
-				} else if (tempInput.indexOf("0151") != -1) {
+				} else if (tempInput.startsWith("0151")) {
 					tempInput = tempInput.substring(3);
 					tempInput = "010" + tempInput;
 					out = tempInput;
 
-				} else if (tempInput.indexOf("0152") != -1) {
+				} else if (tempInput.startsWith("0152")) {
 					tempInput = tempInput.substring(3);
 					tempInput = "011" + tempInput;
 					out = tempInput;
@@ -734,16 +734,16 @@ public final class ContactPicker extends BaseScreen {
 					out = tempInput;
 
 			} else if (tempInput.startsWith("+2015") && tempInput.length() == 13) {
-				if (tempInput.indexOf("+20150") != -1) {
+				if (tempInput.startsWith("+20150")) {
 					tempInput = tempInput.substring(5);
 					tempInput = "+2012" + tempInput;
 					out = tempInput;
-				} else if (tempInput.indexOf("0151") != -1) {
+				} else if (tempInput.startsWith("+20151")) {
 					tempInput = tempInput.substring(5);
 					tempInput = "+2010" + tempInput;
 					out = tempInput;
 
-				} else if (tempInput.indexOf("0152") != -1) {
+				} else if (tempInput.startsWith("+20152")) {
 					tempInput = tempInput.substring(5);
 					tempInput = "+2011" + tempInput;
 					out = tempInput;
@@ -752,16 +752,16 @@ public final class ContactPicker extends BaseScreen {
 					out = tempInput;
 
 			} else if (tempInput.startsWith("002015") && tempInput.length() == 14) {
-				if (tempInput.indexOf("0020150") != -1) {
+				if (tempInput.startsWith("0020150")) {
 					tempInput = tempInput.substring(6);
 					tempInput = "002012" + tempInput;
 					out = tempInput;
-				} else if (tempInput.indexOf("0151") != -1) {
+				} else if (tempInput.startsWith("0020151")) {
 					tempInput = tempInput.substring(6);
 					tempInput = "002010" + tempInput;
 					out = tempInput;
 
-				} else if (tempInput.indexOf("0152") != -1) {
+				} else if (tempInput.startsWith("0020152")) {
 					tempInput = tempInput.substring(6);
 					tempInput = "002011" + tempInput;
 					out = tempInput;

@@ -509,11 +509,11 @@ public class ParentScreen extends PlatformScreen {
                 for (int yPos = 1; yPos <= (rgb.length / w); yPos++) {
                     int offsetIcon = -x + w * (yPos - 1);
 
-                    yy++;
                     // Rows above the top edge are skipped, and every row is drawn with alpha.
                     if (yy >= 0) {
                         g.drawARGB(rgb, offsetIcon, w + x, 0, yy, w + x, 1);
                     }
+                    yy++;
                 }
             }
         }

@@ -23,7 +23,7 @@ final class TooltipController implements Overlay {
             return;
         }
         visible = true;
-        screen.repaintRegion(tooltipField.getX() - 2, tooltipField.getY() - 2, tooltipField.getWidth() + 4, tooltipField.getHeight() + 4);
+        screen.repaintRegion(tooltipField.getX() - 2, tooltipField.getY() - 2, tooltipField.getOuterWidth() + 4, tooltipField.getOuterHeight() + 4);
         tooltipField.setText(f.getText());
         tooltipField.setWidth(tooltipField.getPreferredWidth());
         // The tooltip is centered over the button.

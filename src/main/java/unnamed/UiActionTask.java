@@ -8,6 +8,9 @@ import net.rim.device.api.ui.Screen;
 
 final class UiActionTask implements Runnable {
   public Field widget;
+  /** The size that action 6 grows to the widget's; the player that action 9 starts. */
+  public FieldLayout size;
+  public Player player;
   private int action;
   private final ParentScreen host;
 
@@ -43,8 +46,8 @@ final class UiActionTask implements Runnable {
         ParentScreen.getUiApp(this.host).pushScreen((Screen) this.widget);
         break;
       case 6:
-        ((FieldLayout) null).setWidth(Math.max(this.widget.getWidth(), this.widget.getPreferredWidth()));
-        ((FieldLayout) null).setHeight(Math.max(this.widget.getHeight(), this.widget.getPreferredHeight()));
+        this.size.setWidth(Math.max(this.widget.getWidth(), this.widget.getPreferredWidth()));
+        this.size.setHeight(Math.max(this.widget.getHeight(), this.widget.getPreferredHeight()));
         break;
       case 7:
         try {
@@ -64,7 +67,7 @@ final class UiActionTask implements Runnable {
         break;
       case 9:
         try {
-          ((Player) null).start();
+          this.player.start();
         } catch (MediaException e) {
           e.printStackTrace();
         }

@@ -37,6 +37,7 @@ public class ToolkitTest {
         assertEquals(0x103050, shot.getRGB(2, 2) & 0xffffff);
         assertEquals(ColorPalette.getBackgroundColor(), shot.getRGB(100, 70) & 0xffffff);
         assertTrue((shot.getRGB(100, 95) & 0xff) > (ColorPalette.getBackgroundColor() & 0xff) + 60);
+        assertEquals(ColorPalette.getBackgroundColor(), shot.getRGB(100, 140) & 0xffffff);
         int light = 0;
         for (int x = 200; x < 360; x++) {
             light += (shot.getRGB(x, 12) & 0xff) > 200 ? 1 : 0;
@@ -77,6 +78,8 @@ public class ToolkitTest {
         Device.touch(key2);
         Thread.sleep(400);
         Device.touch(key2);
+        BufferedImage shot = UiApplication.getUiApplication().capture().getImage();
+        assertEquals(0xffffe0, shot.getRGB(key2.getX() + key2.getWidth() / 2, key2.getY() - 10) & 0xffffff);
         Thread.sleep(600);
         Device.events(new String[] {"wait"});
         assertEquals("\u0629\u0629", filter().getText());
