@@ -19,7 +19,7 @@ final class DrawContext {
     }
 
     void setColor(int color) {
-        screen.setColor2(graphics, color);
+        screen.setColor(graphics, color);
     }
 
     void setAlpha(int alpha) {
@@ -29,15 +29,15 @@ final class DrawContext {
     }
 
     void setFont(Font font) {
-        screen.setFont2(graphics, font.handle);
+        screen.setFont(graphics, font.handle);
     }
 
     void fillRect(int x, int y, int w, int h) {
-        screen.fillRect2(graphics, x, y, w, h);
+        screen.fillRect(graphics, x, y, w, h);
     }
 
     void drawRect(int x, int y, int w, int h) {
-        screen.drawRect2(graphics, x, y, w, h);
+        screen.drawRect(graphics, x, y, w, h);
     }
 
     void drawString(String s, int x, int y) {

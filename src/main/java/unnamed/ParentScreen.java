@@ -43,13 +43,13 @@ public class ParentScreen extends PlatformScreen {
 
     static boolean isMidlet;
     
-    public final void initialize(Object arg0) {
+    public final void initialize(Object application) {
         // An explicit UiApplication wins. Any other argument only sets the static isMidlet flag,
         // shared by all instances, and falls back to the current UiApplication.
-        if (arg0 instanceof UiApplication)
-            this.uiApp = (UiApplication) arg0;
+        if (application instanceof UiApplication)
+            this.uiApp = (UiApplication) application;
         else {
-            this.isMidlet = (arg0 instanceof MIDlet);
+            isMidlet = (application instanceof MIDlet);
             this.uiApp = UiApplication.getUiApplication();
         }
         uiApp.enableKeyUpEvents(true);
@@ -90,17 +90,17 @@ public class ParentScreen extends PlatformScreen {
     }
 
     public final void editItem(FormItem fld, int keyCode) {
-        TextField editTarget = (TextField) fld;
+        TextField textField = (TextField) fld;
         // The editor opens only when bit 0x80000 of the item's flags is clear. Otherwise the key
         // is ignored here.
-        if ((editTarget.getFlags() & 0x80000) == 0) {
-            showEditor(editTarget, editTarget.getCaretPosition(), editTarget.getText(), keyCode);
+        if ((textField.getFlags() & 0x80000) == 0) {
+            showEditor(textField, textField.getCaretPosition(), textField.getText(), keyCode);
         }
     }
 
     public final void showEditor(FormItem fld, int start, String txt, int ch) {
         EditState.active = true;
-        // An open editor is closed first with event set to true, so its text is not copied back to
+        // An open editor is closed first with cancel set to true, so its text is not copied back to
         // the previous target.
         if (editField != null) {
             finishEdit(true);
@@ -140,11 +140,11 @@ public class ParentScreen extends PlatformScreen {
 
     /**
      * Does nothing when no editor is open. Called off the event thread, it re-runs as task 2
-     * through invokeAndWait, so the caller blocks until that finishes. With event false, the
+     * through invokeAndWait, so the caller blocks until that finishes. With cancel false, the
      * editor text is copied into the target item.
      */
-    final void finishEdit(boolean event) {
-        System.out.println("finishEdit " + event);
+    final void finishEdit(boolean cancel) {
+        System.out.println("finishEdit " + cancel);
         BasicEditField field = editField;
         if (field != null) {
             if (!Application.isEventDispatchThread()) {
@@ -152,7 +152,7 @@ public class ParentScreen extends PlatformScreen {
                 Application.getApplication().invokeAndWait(task);
                 return;
             }
-            if (!event && editTarget != null) {
+            if (!cancel && editTarget != null) {
                 UiThread.applyText(editTarget, field.getText());
             }
             editTarget = null;
@@ -198,19 +198,13 @@ public class ParentScreen extends PlatformScreen {
     }
 
     /**
-     * Resources resolve relative to class "bv", which is looked up once and then kept in a static.
-     * An IOException from reading propagates unchanged. Any RuntimeException, including the
-     * NullPointerException from a missing resource, becomes an IOException.
+     * Resources resolve relative to this class. An IOException from reading propagates unchanged.
+     * Any RuntimeException, including the NullPointerException from a missing resource, becomes an
+     * IOException.
      */
     public final Object loadImage(String name) throws IOException {
         try {
-            if (resourceClass == null) {
-                resourceClass = loadClass("bv");
-            }
-            Class c = resourceClass;
-            InputStream in = c.getResourceAsStream(name);
-            Object img = readImage(in);
-            return img;
+            return readImage(ParentScreen.class.getResourceAsStream(name));
         } catch (RuntimeException e) {
             throw new IOException(e.toString());
         }
@@ -221,7 +215,6 @@ public class ParentScreen extends PlatformScreen {
      * Any failure is rethrown unchanged and undeclared.
      */
     public final Object readImage(InputStream in) {
-        Bitmap img;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[2048];
@@ -234,8 +227,7 @@ public class ParentScreen extends PlatformScreen {
             in.close();
             byte[] data = baos.toByteArray();
 
-            img = Bitmap.createBitmapFromBytes(data, 0, data.length, 1);
-            return img;
+            return Bitmap.createBitmapFromBytes(data, 0, data.length, 1);
         } catch (Throwable tr) {
             // rethrow never returns normally. The throw keyword only satisfies the compiler.
             throw ParentScreen.<RuntimeException>rethrow(tr);
@@ -265,11 +257,8 @@ public class ParentScreen extends PlatformScreen {
         return img;
     }
 
-    private static Class resourceClass;
-
-    public final Object createImage(byte[] img, int s1, int s2) {
-        Bitmap b = Bitmap.createBitmapFromBytes(img, s1, s2, 1);
-        return b;
+    public final Object createImage(byte[] img, int offset, int length) {
+        return Bitmap.createBitmapFromBytes(img, offset, length, 1);
     }
 
     public final int getImageWidth(Object img) {
@@ -319,10 +308,9 @@ public class ParentScreen extends PlatformScreen {
     }
 
     public final int[] getCapabilities() {
-        int[] sca = {
-                            4098
+        return new int[] {
+                            Keypad.KEY_MENU
         };
-        return sca;
     }
 
     /**
@@ -356,7 +344,7 @@ public class ParentScreen extends PlatformScreen {
      * For the screen graphics, the remembered color is reapplied and returned. For other contexts,
      * the current color is returned with its alpha bits masked off.
      */
-    public final int getColor2(Object graph) {
+    public final int getColor(Object graph) {
         if (graph == canvas.getCanvasGraphics()) {
             ((Graphics) graph).setColor(color);
             return color;
@@ -367,7 +355,7 @@ public class ParentScreen extends PlatformScreen {
     /**
      * Only colors set on the screen graphics are remembered.
      */
-    public final void setColor2(Object graph, int color) {
+    public final void setColor(Object graph, int color) {
         if (graph == canvas.getCanvasGraphics()) {
             this.color = color;
         }
@@ -386,7 +374,7 @@ public class ParentScreen extends PlatformScreen {
         return ((Graphics) g).getGlobalAlpha();
     }
 
-    public final void setFont2(Object graph, Object font) {
+    public final void setFont(Object graph, Object font) {
         ((Graphics) graph).setFont(toFont(font));
     }
 
@@ -434,7 +422,7 @@ public class ParentScreen extends PlatformScreen {
         // Translation is cancelled so callers keep drawing in absolute coordinates inside the new
         // region.
         graph.translate(-graph.getTranslateX(), -graph.getTranslateY());
-        graph.setFont(f == null ? (Font) Font.getDefault()
+        graph.setFont(f == null ? Font.getDefault()
                 : f);
         graph.setColor(c);
         graph.setGlobalAlpha(a);
@@ -446,26 +434,26 @@ public class ParentScreen extends PlatformScreen {
         ((Graphics) graph).translate(-((Graphics) graph).getTranslateX(), -((Graphics) graph).getTranslateY());
     }
 
-    public final void drawLine2(Object graph, int x1, int y1, int x2, int y2) {
+    public final void drawLine(Object graph, int x1, int y1, int x2, int y2) {
         ((Graphics) graph).drawLine(x1, y1, x2, y2);
     }
 
-    public final void fillRect2(Object graph, int i, int j, int width, int height) {
-        ((Graphics) graph).fillRect(i, j, width, height);
+    public final void fillRect(Object graph, int x, int y, int width, int height) {
+        ((Graphics) graph).fillRect(x, y, width, height);
 
     }
 
-    public final void drawRect2(Object graph, int i, int j, int width, int height) {
-        ((Graphics) graph).drawRect(i, j, width, height);
+    public final void drawRect(Object graph, int x, int y, int width, int height) {
+        ((Graphics) graph).drawRect(x, y, width, height);
 
     }
 
-    public final void drawRoundRect2(Object g, int x, int y, int w, int h, int hCorner,
+    public final void drawRoundRect(Object g, int x, int y, int w, int h, int hCorner,
                                int vCorner) {
         ((Graphics) g).drawRoundRect(x, y, w, h, hCorner, vCorner);
     }
 
-    public final void fillRoundRect2(Object g, int x, int y, int w, int h, int hCorner,
+    public final void fillRoundRect(Object g, int x, int y, int w, int h, int hCorner,
                                int vCorner) {
         ((Graphics) g).fillRoundRect(x, y, w, h, hCorner, vCorner);
     }
@@ -489,16 +477,14 @@ public class ParentScreen extends PlatformScreen {
     }
 
     public final void drawPixels(Object graph, int[] rgb, int offset, int x, int y, int w, int h, boolean processAlpha) {
-        Graphics g = ((Graphics) graph);
+        Graphics g = (Graphics) graph;
         int yy = y;
         // A non-negative x draws in one call, with processAlpha choosing ARGB or RGB.
         if (x >= 0) {
-            {
-                if (processAlpha) {
-                    g.drawARGB(rgb, offset, w, x, y, w, h);
-                } else {
-                    g.drawRGB(rgb, offset, w, x, y, w, h);
-                }
+            if (processAlpha) {
+                g.drawARGB(rgb, offset, w, x, y, w, h);
+            } else {
+                g.drawRGB(rgb, offset, w, x, y, w, h);
             }
 
         } else {
@@ -525,8 +511,7 @@ public class ParentScreen extends PlatformScreen {
     }
 
     public final Object createGraphics(Object image) {
-        Bitmap b = (Bitmap) image;
-        return new Graphics(b);
+        return new Graphics((Bitmap) image);
     }
 
     /**
@@ -534,19 +519,19 @@ public class ParentScreen extends PlatformScreen {
      */
     public final void setSmoothing(Object g, boolean s) {
 
-        ((Graphics) (g)).setDrawingStyle(1, s);
-        ((Graphics) (g)).setDrawingStyle(2, s);
+        ((Graphics) g).setDrawingStyle(1, s);
+        ((Graphics) g).setDrawingStyle(2, s);
 
     }
 
     public final boolean isSmoothing(Object g) {
 
-        return ((Graphics) (g)).isDrawingStyleSet(1);
+        return ((Graphics) g).isDrawingStyleSet(1);
 
     }
 
-    public final int getTextWidth(Object font, char[] text, int st, int depth) {
-        return toFont(font).getAdvance(text, st, depth);
+    public final int getTextWidth(Object font, char[] text, int offset, int length) {
+        return toFont(font).getAdvance(text, offset, length);
     }
 
     /**
@@ -709,69 +694,69 @@ public class ParentScreen extends PlatformScreen {
     /**
      * These overrides only forward to the superclass. Being final, subclasses cannot change them.
      */
-    protected final void touchDown(int[] triangles, int[] vertices) {
+    protected final void touchDown(int[] xs, int[] ys) {
 
-        super.touchDown(triangles, vertices);
+        super.touchDown(xs, ys);
     }
 
-    protected final void touchUp(int[] triangles, int[] vertices) {
+    protected final void touchUp(int[] xs, int[] ys) {
 
-        super.touchUp(triangles, vertices);
+        super.touchUp(xs, ys);
     }
 
-    protected final void touchMove(int[] indices, int[] texcoords) {
+    protected final void touchMove(int[] xs, int[] ys) {
 
-        super.touchMove(indices, texcoords);
+        super.touchMove(xs, ys);
     }
 
-    protected final void touchClick(int[] triangles, int[] indices) {
+    protected final void touchClick(int[] xs, int[] ys) {
 
-        super.touchClick(triangles, indices);
+        super.touchClick(xs, ys);
     }
 
-    protected final void touchUnclick(int[] indices, int[] vertices) {
+    protected final void touchUnclick(int[] xs, int[] ys) {
 
-        super.touchUnclick(indices, vertices);
+        super.touchUnclick(xs, ys);
     }
 
-    protected final void keyRepeated(int recordId, int field) {
+    protected final void keyRepeated(int key, int time) {
 
-        super.keyRepeated(recordId, field);
+        super.keyRepeated(key, time);
     }
 
-    protected final void keyPressed(int zoom, int waitTime) {
+    protected final void keyPressed(int key, int time) {
 
-        super.keyPressed(zoom, waitTime);
+        super.keyPressed(key, time);
     }
 
-    protected final void keyReleased(int zoom, int waitTime) {
+    protected final void keyReleased(int key, int time) {
 
-        super.keyReleased(zoom, waitTime);
+        super.keyReleased(key, time);
     }
 
-    protected final void keyDown(int recordId, int field) {
+    protected final void keyDown(int key, int time) {
 
-        super.keyDown(recordId, field);
+        super.keyDown(key, time);
     }
 
-    protected final void keyUp(int scale, int speed) {
+    protected final void keyUp(int key, int time) {
 
-        super.keyUp(scale, speed);
+        super.keyUp(key, time);
     }
 
-    protected final void touchHover(int[] arr1, int[] arr2) {
+    protected final void touchHover(int[] xs, int[] ys) {
 
-        super.touchHover(arr1, arr2);
+        super.touchHover(xs, ys);
     }
 
-    protected final void keyStatus(int speed, int scale) {
+    protected final void keyStatus(int status, int time) {
 
-        super.keyStatus(speed, scale);
+        super.keyStatus(status, time);
     }
 
-    protected final void keyChar(int speed, int unused) {
+    protected final void keyChar(int c, int time) {
 
-        super.keyChar(speed, unused);
+        super.keyChar(c, time);
     }
 
     /**
@@ -803,8 +788,7 @@ public class ParentScreen extends PlatformScreen {
 
     public final void dismiss(Object dialog) {
         // Throws ClassCastException unless given a PopupDialog.
-        PopupDialog wrap = ((PopupDialog) dialog);
-        wrap.close();
+        ((PopupDialog) dialog).close();
     }
 
     public final void setStatus(int flag) {
@@ -821,17 +805,6 @@ public class ParentScreen extends PlatformScreen {
 
     static ScreenCanvas getCanvas(ParentScreen thiz) {
         return thiz.canvas;
-    }
-
-    /**
-     * The checked ClassNotFoundException becomes an unchecked error.
-     */
-    private static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     private NullField nullField;

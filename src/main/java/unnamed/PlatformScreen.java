@@ -20,17 +20,17 @@ abstract class PlatformScreen {
 
     public abstract int getScreenHeight();
 
-    public abstract void setColor2(Object graph, int color);
+    public abstract void setColor(Object graph, int color);
 
     public abstract boolean supportsAlpha();
 
     public abstract void setAlpha(Object graph, int alpha);
 
-    public abstract void setFont2(Object graph, Object font);
+    public abstract void setFont(Object graph, Object font);
 
-    public abstract void fillRect2(Object graph, int x, int y, int width, int height);
+    public abstract void fillRect(Object graph, int x, int y, int width, int height);
 
-    public abstract void drawRect2(Object graph, int x, int y, int width, int height);
+    public abstract void drawRect(Object graph, int x, int y, int width, int height);
 
     public abstract void drawString(Object graph, String s, int x, int y);
 
