@@ -4,6 +4,8 @@ import com.vectorylink.midlets.MainMidlet;
 
 import java.util.Vector;
 
+import net.rim.device.api.ui.Keypad;
+
 /**
  * An application screen: a title item on top, menu commands, a help text, texts from the
  * program's resources, and the exit question on Escape. A read-only screen takes no fire on its
@@ -73,7 +75,7 @@ class BaseScreen extends FormContainer {
     }
 
     public void onKeyEvent(int keyCode) {
-        if (keyCode == 27) {
+        if (keyCode == Keypad.KEY_ESCAPE) {
             confirmExit();
         } else {
             super.onKeyEvent(keyCode);

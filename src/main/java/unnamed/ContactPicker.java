@@ -11,6 +11,8 @@ import javax.microedition.pim.PIM;
 import javax.microedition.pim.PIMException;
 import javax.microedition.pim.PIMItem;
 
+import net.rim.device.api.ui.Keypad;
+
 /**
  * Contact picker screen: loads the phone address book into ContactRecord objects, lists the
  * selected numbers of included contacts, and rewrites mobile numbers between a shorter and a
@@ -85,13 +87,11 @@ public final class ContactPicker extends BaseScreen {
 	}
 
 	private void showSearchForm(String filterExpr) {
-		    String searchPhrase = MainMidlet.lang.loadNameListLabel();
-		  
 			try {
-				searchText = searchPhrase;
+				searchText = MainMidlet.lang.loadNameListLabel();
 				FormContainer importWaitingForm = new FormContainer();
 				importWaitingForm.setLayout(new BorderLayout());
-				importWaitingForm.setListener((FormListener)null);
+				importWaitingForm.setListener(null);
 				importWaitingForm.getStyle().setBackground(0);
 
 				// This local header shadows the headerField field, so the field keeps its
@@ -126,20 +126,19 @@ public final class ContactPicker extends BaseScreen {
 					listVar.setAlignment(1);
 				importWaitingForm.setBody(listVar);
 				
-				MenuCommand exitMenuQ = new MenuCommand("EXIT");
+				MenuCommand exitCommand = new MenuCommand("EXIT");
 				importWaitingForm.setListener(new BackListener(this));
 
-				importWaitingForm.setSoftKey(exitMenuQ);
+				importWaitingForm.setSoftKey(exitCommand);
 
 				try {
-					ResourceManager resourceManagerQ = ResourceManager.load("/com/victorylink/resources/Etislat1.res");
-					String p = resourceManagerQ.getText("Waiting");
+					ResourceManager resourceManager = ResourceManager.load("/com/victorylink/resources/Etislat1.res");
+					String p = resourceManager.getText("Waiting");
 
 					LabelItem wait1 = new LabelItem(p);
 					wait1.getStyle().setAlignment(0);
 					wait1.getPadding().setAlignment(0);
 
-					wait1.getStyle().setAlignment(0);
 					wait1.getMargin().setAlignment(0);
 					wait1.setAlignment(4);
 					wait1.setFocusable(true);
@@ -261,7 +260,6 @@ public final class ContactPicker extends BaseScreen {
 		for (int i = 0; i < contacts.size(); i++) {
 		
 			if (((ContactRecord) contacts.elementAt(i)).hasPrimaryPhone()
-							&& ((ContactRecord) contacts.elementAt(i)).hasPrimaryPhone()
 							&& ((ContactRecord) contacts.elementAt(i)).getName()
 							.toLowerCase().startsWith(filter.toLowerCase())) {
 
@@ -365,7 +363,7 @@ public final class ContactPicker extends BaseScreen {
 				searchText = msg;
 				FormContainer importWaitingForm = new FormContainer();
 				importWaitingForm.setLayout(new BorderLayout());
-				importWaitingForm.setListener((FormListener)null);
+				importWaitingForm.setListener(null);
 				importWaitingForm.getStyle().setBackground(0);
 
 				headerField = new TextField("\n"+searchText , 3  , ("\n"+searchText).length() );
@@ -395,14 +393,14 @@ public final class ContactPicker extends BaseScreen {
 				listVar.setMultiSelect(true);
 				listVar.setSelectable(true);
 
-				MenuCommand exitMenuQ = new MenuCommand("EXIT");
+				MenuCommand exitCommand = new MenuCommand("EXIT");
 				importWaitingForm.setListener(new CancelListener(this));
 
-				importWaitingForm.setSoftKey(exitMenuQ);
+				importWaitingForm.setSoftKey(exitCommand);
 
 				try {
-					ResourceManager resourceManagerQ = ResourceManager.load("/com/victorylink/resources/Etislat1.res");
-					String p = resourceManagerQ.getText("Waiting");
+					ResourceManager resourceManager = ResourceManager.load("/com/victorylink/resources/Etislat1.res");
+					String p = resourceManager.getText("Waiting");
 
 					LabelItem wait1 = new LabelItem(p);
 					wait1.getPadding().setAlignment(0);
@@ -457,7 +455,7 @@ public final class ContactPicker extends BaseScreen {
 		return new String(out);
 	}
 
-	// always writes '5' at the index, whatever c is
+	// Returns s with c written at the index.
 	private static String replaceDigitAt(String s, int index, char c) {
 		char[] in = s.toCharArray();
 		char[] out = new char[in.length];
@@ -465,7 +463,7 @@ public final class ContactPicker extends BaseScreen {
 			if (i <= index - 1) {
 				out[i] = in[i];
 			} else if (i == index) {
-				out[i] = '5';
+				out[i] = c;
 			} else {
 				out[i] = in[i];
 			}
@@ -474,8 +472,7 @@ public final class ContactPicker extends BaseScreen {
 	}
 
 	public final void onKeyEvent(int keyEvent){
-		// 4098 is the menu key
-		if (keyEvent == 4098) {
+		if (keyEvent == Keypad.KEY_MENU) {
 			new MenuHandler(this,this);
 
 			return;
@@ -486,19 +483,15 @@ public final class ContactPicker extends BaseScreen {
 
 	/**
 	 * Reads all address book contacts read-only into pageContext.contacts, then rebuilds the list,
-	 * filtered when infilter is non-empty. infilter must not be null.
+	 * filtered when filter is non-empty. filter must not be null.
 	 */
-	static void scanAddressBook(final ContactPicker pageContext, final String infilter){
+	static void scanAddressBook(final ContactPicker pageContext, final String filter){
 		
-		String filterExpr = infilter;
-		 
 		try {
 			 pageContext.contacts = new Vector();
 			MainMidlet.IS_CONTAINS_NEWFORMAT =false;
 		
 			pageContext.contactsScanned = 0;
-			// This throwaway ContactRecord is built and discarded.
-			new ContactRecord();
 		
 			 pageContext.pendingCount = 0;
 		        pageContext.contactCount = 0;
@@ -648,13 +641,13 @@ public final class ContactPicker extends BaseScreen {
 		    }
 			
 			// Runs after every outcome of the scan, so the screen always gets rebuilt.
-			if (filterExpr.equalsIgnoreCase("")) {
+			if (filter.equalsIgnoreCase("")) {
 
 				pageContext.refreshEntries();
 				
 			} else {
 			
-				pageContext.filterEntries(filterExpr);
+				pageContext.filterEntries(filter);
 			}
 		
 		
@@ -779,9 +772,9 @@ public final class ContactPicker extends BaseScreen {
 		return out;
 	}
 
-	static void showSearchResults(ContactPicker pageContext, final String infilter)
+	static void showSearchResults(ContactPicker pageContext, final String filter)
 	{
-		pageContext.showSearchForm(infilter);
+		pageContext.showSearchForm(filter);
 	}
 	
 	// Maps numbers in the longer mobile prefix form back to the shorter one.

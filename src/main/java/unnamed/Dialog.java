@@ -2,6 +2,8 @@ package unnamed;
 
 import com.vectorylink.midlets.MainMidlet;
 
+import net.rim.device.api.ui.Keypad;
+
 /**
  * A modal form shown in a box over the form it was opened on, which it shows again on close().
  * A form shown while a dialog is up goes beneath the dialog. With a timeout the dialog closes by
@@ -85,7 +87,7 @@ class Dialog extends FormContainer implements Runnable {
     }
 
     public void onKeyEvent(int keyCode) {
-        if (keyCode == 27) {
+        if (keyCode == Keypad.KEY_ESCAPE) {
             close();
         } else {
             super.onKeyEvent(keyCode);

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import net.rim.device.api.ui.Keypad;
+
 /**
  * A form: items placed by region ("North", "Center" as its body, "South"), an optional soft key
  * whose command goes to the form's listener, a focused item, and overlays painted on top.
@@ -203,7 +205,7 @@ class FormContainer {
 
     /** Escape and the menu key give the soft key's command to the listener. */
     public void onKeyEvent(int keyCode) {
-        if ((keyCode == 27 || keyCode == 4098) && softKey != null && listener != null) {
+        if ((keyCode == Keypad.KEY_ESCAPE || keyCode == Keypad.KEY_MENU) && softKey != null && listener != null) {
             listener.commandAction(softKey, this);
         }
     }
@@ -222,7 +224,7 @@ class FormContainer {
     /** A touch on the soft key bar gives its command; elsewhere it goes to the item there. */
     void touchClick(int[] xs, int[] ys) {
         if (softKey != null && ys[0] >= y + height - softKeyHeight() && ys[0] < y + height) {
-            onKeyEvent(27);
+            onKeyEvent(Keypad.KEY_ESCAPE);
             return;
         }
         FormItem item = itemAt(xs[0], ys[0]);

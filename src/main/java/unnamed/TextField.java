@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Hashtable;
 
+import net.rim.device.api.ui.Keypad;
+
 /**
  * A text field. In a mode with no key map of its own, typing or fire opens the device's native
  * editor over it; in a mode with one (such as the Arabic keypad) a digit key typed again within a
@@ -104,7 +106,7 @@ final class TextField extends LabelItem {
     }
 
     void keyPressed(int keyCode, int gameAction) {
-        if (!editable || keyCode < ' ' || keyCode > 0xffff || keyCode == 4098) {
+        if (!editable || keyCode < ' ' || keyCode > 0xffff || keyCode == Keypad.KEY_MENU) {
             return;
         }
         if (keyCode == '#') {
