@@ -30,14 +30,14 @@ public final class Bootstrap extends AppBase {
     public static void installArabicKeys() {
         AppBase.setDefaultInputMode("");
         // key codes '0'..'9' mapped to their character groups
-        Hashtable latinKeyMap = new Hashtable();
+        Hashtable arabicKeyMap = new Hashtable();
         for (int i = 0; i < keyGroups.length; i++) {
             // i + 48 is the character code of the digit. For example, index 2 gives 50, which is
             // '2'.
-            latinKeyMap.put(new Integer(i + 48), keyGroups[i]);
+            arabicKeyMap.put(new Integer(i + 48), keyGroups[i]);
         }
         // The new mode's label is also the first entry of the label list.
-        AppBase.addInputMode("\u0623 \u0628 \u062a", latinKeyMap, false);
+        AppBase.addInputMode("\u0623 \u0628 \u062a", arabicKeyMap, false);
         AppBase.setInputModeLabels(new String[] {
                               "\u0623 \u0628 \u062a", "Abc", "123"
                           });

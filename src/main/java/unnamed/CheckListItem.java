@@ -4,7 +4,7 @@ import com.vectorylink.midlets.MainMidlet;
 
 public final class CheckListItem extends LabelItem implements Checkable {
 
-    protected CheckListItem( BaseScreen storeManager ) {
+    protected CheckListItem( BaseScreen screen ) {
     }
 
     public final void pointerPressed( int x, int y ) {

@@ -12,12 +12,12 @@ final class ConfirmButtonField extends ButtonItem {
         this.target = target;
     }
 
-    public final void touchClick(int[] i, int[] j) {
-        super.touchClick(i, j);
+    public final void touchClick(int[] xs, int[] ys) {
+        super.touchClick(xs, ys);
         target.close();
     }
 
-    public final void keyReleased(int start, int end) {
-        super.keyReleased(start, end);
+    public final void keyReleased(int keyCode, int gameAction) {
+        super.keyReleased(keyCode, gameAction);
     }
 }

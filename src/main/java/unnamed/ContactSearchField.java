@@ -5,23 +5,22 @@ import net.rim.device.api.ui.Keypad;
 import net.rim.device.api.ui.component.ActiveAutoTextEditField;
 
 /**
- * Edit field that takes its text and colors from a TextField and tells the parent screen to expand
- * or collapse on Escape or Enter.
+ * Edit field that takes its text and colors from a TextField and tells the parent screen to end
+ * the edit on Escape or Enter.
  */
 final class ContactSearchField extends ActiveAutoTextEditField 
 {
     private final ParentScreen parentScreen;
     private TextField style;
-    private ScrollToCaretTask keyRepeater;
+    private ScrollToCaretTask caretTask;
     
-    public ContactSearchField(ParentScreen aParentScreen, TextField style, long style1, int maxLength) 
+    public ContactSearchField(ParentScreen aParentScreen, TextField style, long flags, int maxLength) 
     {
         // The initial text is copied from the style field, and the fixed style bits are ORed with
         // the caller's flags.
-        super("", style.getText(), maxLength, 0x50010000000000L | style1);
+        super("", style.getText(), maxLength, 0x50010000000000L | flags);
         parentScreen = aParentScreen;
-        this.style = null;
-        keyRepeater = new ScrollToCaretTask(parentScreen);
+        caretTask = new ScrollToCaretTask(parentScreen);
    
         this.style = style;
     }
@@ -56,7 +55,7 @@ final class ContactSearchField extends ActiveAutoTextEditField
     protected final boolean keyDown(int key, int status) 
     {
 
-    	// Escape is consumed and expands the parent; Enter collapses it only when the style field
+    	// Escape is consumed and cancels the edit; Enter ends it only when the style field
     	// allows Enter, otherwise it falls through as a normal key.
     	if (Keypad.key(key) == Keypad.KEY_ESCAPE  ){
         	parentScreen.finishEdit(true);
@@ -76,14 +75,14 @@ final class ContactSearchField extends ActiveAutoTextEditField
         boolean result = super.keyUp(key, status);
         // Caret state is captured after each key release and navigation move so the scroll task
         // sees the new position.
-        keyRepeater.captureCaretState();
+        caretTask.captureCaretState();
         return result;
     }
     
     protected final boolean navigationMovement(int dx, int dy, int status, int time) {
     	
         boolean result = super.navigationMovement(dx, dy, status, time);
-        keyRepeater.captureCaretState();
+        caretTask.captureCaretState();
         return result;
     }
 }

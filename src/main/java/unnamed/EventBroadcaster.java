@@ -14,15 +14,13 @@ public final class EventBroadcaster {
    */
   private static final class BroadcastTask implements Runnable {
     /**
-     * Back-reference whose pendingArgs and pendingPayload are copied when the task is made, since
-     * the notify methods clear them as soon as the task is queued.
+     * The broadcaster's pendingArgs and pendingPayload, copied when the task is made, since the
+     * notify methods clear them as soon as the task is queued.
      */
-    private final EventBroadcaster src;
     private final Object[] pendingArgs;
     private final Object pendingPayload;
     
     BroadcastTask(EventBroadcaster src) {
-      this.src = src;
       this.pendingArgs = src.pendingArgs;
       this.pendingPayload = src.pendingPayload;
     }
@@ -42,7 +40,7 @@ public final class EventBroadcaster {
       } else if (this.pendingArgs instanceof StateEventListener[]) {
         deliverStateEvent((StateEventListener[]) this.pendingArgs, (FormItem) this.pendingPayload);
       } else if (this.pendingArgs instanceof StringEventListener[]) {
-        deliverStringEvent((StringEventListener[]) this.pendingArgs, (String) this.pendingPayload, (EventArgs) null);
+        deliverStringEvent((StringEventListener[]) this.pendingArgs, (String) this.pendingPayload, null);
       } else if (this.pendingArgs instanceof IntEventListener[]) {
         // Payload order is {target, arg}, so listeners receive target as the first argument, the
         // same order as direct delivery.
@@ -121,8 +119,7 @@ public final class EventBroadcaster {
       } else {
         // Pack arguments for deferred delivery
         this.pendingArgs = listenersCopy;
-        int[] payload = new int[]{target, arg};
-        this.pendingPayload = payload;
+        this.pendingPayload = new int[]{target, arg};
         // Creates a new task instead of reusing notifier; the task copies the pending fields when
         // it is made.
         UiThread.getInstance().invokeLater(new BroadcastTask(this));
@@ -213,8 +210,7 @@ public final class EventBroadcaster {
       } else {
         // Pack arguments for deferred delivery
         this.pendingArgs = listenersCopy;
-        int[] payload = new int[]{left, right};
-        this.pendingPayload = payload;
+        this.pendingPayload = new int[]{left, right};
         UiThread.getInstance().invokeLater(new BroadcastTask(this));
         this.pendingArgs = null;
         this.pendingPayload = null;

@@ -11,12 +11,12 @@ final class ExitButtonField extends ButtonItem {
         super(text);
     }
 
-    public final void touchClick(int[] i, int[] j) {
-        super.touchClick(i, j);
+    public final void touchClick(int[] xs, int[] ys) {
+        super.touchClick(xs, ys);
         MainMidlet.getMainMidlet().exit();
     }
 
-    public final void keyReleased(int start, int end) {
-        super.keyReleased(start, end);
+    public final void keyReleased(int keyCode, int gameAction) {
+        super.keyReleased(keyCode, gameAction);
     }
 }

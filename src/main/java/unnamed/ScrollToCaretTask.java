@@ -12,7 +12,7 @@ final class ScrollToCaretTask implements Runnable {
 
     /**
      * Copies the text and cursor now and scrolls later on the UI thread. Nothing is queued while
-     * textField is null.
+     * editField is null.
      */
     public final void captureCaretState() {
         if (editor.editField != null) {

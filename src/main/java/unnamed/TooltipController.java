@@ -2,7 +2,7 @@ package unnamed;
 
 final class TooltipController implements Overlay {
 
-    private LabelItem tooltipField = new LabelItem();
+    private LabelItem tooltipField;
     private boolean visible;
     private final ScanController screen;
 
